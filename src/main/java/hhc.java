@@ -3,7 +3,7 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
 
-public class hhc extends hhm implements Runnable {
+public abstract class hhc extends hhm implements Runnable {
     protected boolean vertical; // true for vertical layout
     /**
      * Set when a press lands on the item that is already pressed. The next release then clears the
@@ -24,7 +24,7 @@ public class hhc extends hhm implements Runnable {
         }
     }
 
-    protected final void layout () {
+    public final void layout () {
         try {
             // Only the first of the three base images is kept as the backdrop.
             background = renderer.renderBase() [0];
