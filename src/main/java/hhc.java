@@ -142,8 +142,9 @@ public abstract class hhc extends hhm implements Runnable {
                 } else {
                     x = offsetX;
                     for (y = 0; y < -x; y++) {
-                        offsetX++; update (getGraphics());
+                        offsetX = - y; update (getGraphics());
                     }
+                    offsetX = x;
                 }
                 update (getGraphics());
                 accepting = true;
