@@ -51,7 +51,7 @@ public abstract class hhc extends hhm implements Runnable {
             else contentWidth = Math.max (contentWidth, width);
             images = renderer.renderStates (visibleCount, visibleIndex, texts, rects, selectable);
         } catch (Exception e) {
-            I ("1");
+            showError ("1");
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class hhc extends hhm implements Runnable {
     public final boolean handleEvent (Event e) {
         int x = e.x, y = e.y;
         try {
-            if (e.id == Event.MOUSE_DOWN && e.modifiers > 0) W ();
+            if (e.id == Event.MOUSE_DOWN && e.modifiers > 0) showInfo ();
             previousItem = hoverItem;
             hoverIndex = -1;
             for (int i = 0; i < visibleCount; i++) {
@@ -169,8 +169,8 @@ public abstract class hhc extends hhm implements Runnable {
                     pressedIndex = hoverIndex; toggled = false;
                 } else toggled = true;
                 update (getGraphics ());
-                // C receives the item index, not the visible position.
-                if (mouseOver) C (hoverItem);
+                // openItem receives the item index, not the visible position.
+                if (mouseOver) openItem (hoverItem);
            }
            if (e.id == Event.MOUSE_MOVE) {
                 // Staying over the same item causes no repaint or status change.
@@ -178,18 +178,18 @@ public abstract class hhc extends hhm implements Runnable {
                 if (!accepting) return true;
                 accepting = false;
                 // Update the highlighting
-                if (previousItem >= 0 && previousItem < itemCount) I (previousItem, false);
+                if (previousItem >= 0 && previousItem < itemCount) highlight (previousItem, false);
                 anchorIndex = hoverIndex;
                 if (mouseOver) {
                     update (getGraphics ());
                     if (hoverItem >= 0 && hoverItem < itemCount) {
-                        I (hoverItem, true);
+                        highlight (hoverItem, true);
                         showStatus (statusTexts[hoverItem]);
                     }
                 }
            }
            if (e.id == Event.MOUSE_EXIT) {
-                if (previousItem >= 0 && previousItem < itemCount) I (previousItem, false);
+                if (previousItem >= 0 && previousItem < itemCount) highlight (previousItem, false);
                 anchorIndex = -1; hoverIndex = -1;
                 update (getGraphics());
                 accepting = false;

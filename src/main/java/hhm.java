@@ -41,7 +41,7 @@ public abstract class hhm extends Applet {
             for (String line = in.readLine (); line != null; line = in.readLine ()) lines.addElement (line);
             in.close ();
         } catch (Exception e) {
-            I (dataFile); return;
+            showError (dataFile); return;
         }
         // each item is a group of lines: its text, then its link, which is also its status text
         int rows = getRows ();
@@ -99,18 +99,18 @@ public abstract class hhm extends Applet {
     }
 
     // A failure: paint shows the message in place of the items
-    protected void I (String message) {
+    protected void showError (String message) {
         this.message = message; invalid = true;
         repaint ();
     }
 
     // The highlight of an item changes: show or clear its status text
-    protected void I (int item, boolean over) {
+    protected void highlight (int item, boolean over) {
         showStatus (over ? statusTexts [item] : "");
     }
 
     // An item is pressed: a selectable item opens its link
-    protected void C (int item) {
+    protected void openItem (int item) {
         if (!selectable [item]) return;
         try {
             getAppletContext ().showDocument (new URL (getDocumentBase (), statusTexts [item]));
@@ -118,7 +118,7 @@ public abstract class hhm extends Applet {
     }
 
     // A press with a modifier shows the applet's info
-    protected void W () {
+    protected void showInfo () {
         showStatus (getAppletInfo ());
     }
 
