@@ -35,7 +35,7 @@ public abstract class hhc extends hhm implements Runnable {
             // With no visible items, the method returns before rects and images are rebuilt.
             if (visibleCount < 1) return;
         // map visible positions to item indices
-            visibleIndex = renderer.I (visibleCount, itemCount, flags);
+            visibleIndex = renderer.visibleItems (visibleCount, itemCount, flags);
         // all rectangular areas are calculated
             rects = renderer.layoutItems (visibleCount, visibleIndex, texts, selectable);
         // we keep the width to calculate scrolling for next step
@@ -220,7 +220,7 @@ public abstract class hhc extends hhm implements Runnable {
         renderer = new hhcf (this, width, height);
         // initOrientation must run first, because the renderer receives the flag's value at this
         // call.
-        initOrientation (); renderer.I (vertical);
+        initOrientation (); renderer.setVertical (vertical);
     }
 
 // Override to choose the layout orientation

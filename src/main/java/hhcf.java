@@ -25,15 +25,15 @@ public final class hhcf extends hhmf {
             paintBackground (gId); width = w; height = h;
             for (int j = 0; j < visibleCount; j++) {
                 int x = rects[j].x, y = rects[j].y, width = rects[j].width, height = rects[j].height;
-                I (texts [visibleIndex [j]], selectable [visibleIndex [j]], i, createImage);
-                if (plain) I (gId, x, y, width, height);
+                prepareItem (texts [visibleIndex [j]], selectable [visibleIndex [j]], i, createImage);
+                if (plain) paintPlain (gId, x, y, width, height);
                 else {
-                    I (gId, x, y, width, height, i);
-                    Z (gId, x, y, width, height);
-                    I (gId, x, y, width, height, i, false);
+                    paintFace (gId, x, y, width, height, i);
+                    paintText (gId, x, y, width, height);
+                    paintBorder (gId, x, y, width, height, i, false);
                     if (createImage) {
                         if (selectable[visibleIndex[j]]) {
-                            C (gId, x, y, width, height);
+                            paintMark (gId, x, y, width, height);
                         }
                     }
                 }
@@ -55,7 +55,7 @@ public final class hhcf extends hhmf {
         // Style 0 in a horizontal layout gives offset 100. A vertical layout or style 7 adds 100,
         // giving 200.
         if (vertical || style == 7) offset += 100;
-        I (g, 0, 0, width, height, 0, offset);
+        fill (g, 0, 0, width, height, 0, offset);
     }
     public hhcf (hhm component, int width, int height) {
         super (component, width, height);
@@ -74,7 +74,7 @@ public final class hhcf extends hhmf {
         }
         for (int i = 0; i < visibleCount; i++) {
             itemHeight = 0; itemWidth = 0;
-            I (texts [visibleIndex[i]], selectable [visibleIndex[i]], 0, createImage);
+            prepareItem (texts [visibleIndex[i]], selectable [visibleIndex[i]], 0, createImage);
             ret [i] = new Rectangle (x, y, itemWidth, itemHeight);
             if (vertical) y += itemHeight;
             else x += itemWidth;

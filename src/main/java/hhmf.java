@@ -42,14 +42,14 @@ public abstract class hhmf {
     protected abstract Image[] renderStates (int visibleCount, int[] visibleIndex,
                                              String texts[], Rectangle[] rects, boolean[] selectable);
 
-    protected final void I (boolean vertical) {
+    protected final void setVertical (boolean vertical) {
         this.vertical = vertical;
     }
 
     /**
      * Item index of each visible position.
      */
-    protected final int[] I (int visibleCount, int itemCount, int[] flags) {
+    protected final int[] visibleItems (int visibleCount, int itemCount, int[] flags) {
         int ret[] = new int [visibleCount];
         for (int i = 0, j = 0; i < itemCount; i++) {
             if (flags [i] == 0) ret [j++] = i;
@@ -61,7 +61,7 @@ public abstract class hhmf {
      * Prepares an item for a state, 0 normal, 1 hover or 2 pressed, and sets its size. An item
      * that is not selectable keeps state 0.
      */
-    protected final void I (String text, boolean selectable, int state, boolean createImage) {
+    protected final void prepareItem (String text, boolean selectable, int state, boolean createImage) {
         this.text = text; this.selectable = selectable;
         this.state = selectable ? state : 0;
         font = new Font (component.textFont, component.isBold () ? Font.BOLD : Font.PLAIN, component.getFontSize ());
@@ -74,25 +74,25 @@ public abstract class hhmf {
     /**
      * Plain item: a flat face in the state's colour and the text.
      */
-    protected final void I (Graphics g, int x, int y, int w, int h) {
+    protected final void paintPlain (Graphics g, int x, int y, int w, int h) {
         g.setColor (colour (state));
         g.fillRect (x, y, w - component.getGap (), h);
-        Z (g, x, y, w, h);
+        paintText (g, x, y, w, h);
     }
 
     /**
      * The item's face, filled through the style.
      */
-    protected final void I (Graphics g, int x, int y, int w, int h, int state) {
+    protected final void paintFace (Graphics g, int x, int y, int w, int h, int state) {
         if (!selectable) state = 0;
-        I (g, x, y, w - component.getGap (), h, state, style);
+        fill (g, x, y, w - component.getGap (), h, state, style);
     }
 
     /**
      * Fills an area through the style; code is the style, + 100 for a row's background and + 200
      * for a column's.
      */
-    protected final void I (Graphics g, int x, int y, int w, int h, int state, int code) {
+    protected final void fill (Graphics g, int x, int y, int w, int h, int state, int code) {
         // a suffix after '-' names a variant: R reverses the shading
         int dash = component.colour.indexOf ('-');
         boolean reversed = dash >= 0 && component.colour.substring (dash + 1).equalsIgnoreCase ("R");
@@ -102,7 +102,7 @@ public abstract class hhmf {
     /**
      * The item's 3-D border, sunken when pressed or when sunken is set.
      */
-    protected final void I (Graphics g, int x, int y, int w, int h, int state, boolean sunken) {
+    protected final void paintBorder (Graphics g, int x, int y, int w, int h, int state, boolean sunken) {
         if (!component.hasBorder ()) return;
         if (!selectable) state = 0;
         if (state == 2) sunken = true;
@@ -121,7 +121,7 @@ public abstract class hhmf {
     /**
      * The item's text, vertically centred, aligned by the first letter of the alignment code.
      */
-    protected final void Z (Graphics g, int x, int y, int w, int h) {
+    protected final void paintText (Graphics g, int x, int y, int w, int h) {
         g.setFont (font);
         g.setColor (selectable ? colour (component.textColour) : Color.gray);
         int textWidth = metrics.stringWidth (text), padding = component.getPadding ();
@@ -137,7 +137,7 @@ public abstract class hhmf {
     /**
      * A small mark on a selectable item.
      */
-    protected final void C (Graphics g, int x, int y, int w, int h) {
+    protected final void paintMark (Graphics g, int x, int y, int w, int h) {
         g.setColor (colour (component.textColour));
         g.fillRect (x + w - component.getGap () - 6, y + 3, 3, 3);
     }
