@@ -61,10 +61,8 @@ public abstract class hhc extends hhm implements Runnable {
                 super.paint (g); return;
             }
             g.drawImage (background, 0, 0, this);
-            int x = getTopInset(), y = getSideInset();
-            // x holds the top inset and y the side inset, so the side inset trims left and right
-            // and the top inset trims top and bottom.
-            g.clipRect (y, x, width - y * 2, height - x * 2);
+            int top = getTopInset(), side = getSideInset();
+            g.clipRect (side, top, width - side * 2, height - top * 2);
             if (images [0] != null) g.drawImage (images [0], offsetX, offsetY, this);
             if (hoverIndex >= 0 && hoverIndex < visibleCount) {
                 Rectangle r = rects [hoverIndex];
@@ -112,22 +110,21 @@ public abstract class hhc extends hhm implements Runnable {
             hoverItem = - 1;
             if (mouseOver) hoverItem = visibleIndex [hoverIndex];
             // scroll the content according to the mouse position
-            final int SCROLL_LUCK = 10;
+            final int SCROLL_MARGIN = 10;
             if (vertical) {
-                // x is reused here to hold the vertical scroll range.
-                x = contentHeight - height;
+                int range = contentHeight - height;
                 double t = 0.0;
-                if (y > SCROLL_LUCK) t = (double) (y - SCROLL_LUCK) / (double) (height - 2 * SCROLL_LUCK);
-                if (y > height - SCROLL_LUCK) t = 1.0;
-                offsetY = - (int) (x * t);
+                if (y > SCROLL_MARGIN) t = (double) (y - SCROLL_MARGIN) / (height - 2 * SCROLL_MARGIN);
+                if (y > height - SCROLL_MARGIN) t = 1.0;
+                offsetY = - (int) (range * t);
             } else {
                 int range = contentWidth - width;
                 double t = 0.0;
                 // Maps the pointer linearly onto the scroll range, with a 10-pixel margin at each
                 // edge. With width 200, x 60 gives t = 50/180, so a range of 100 scrolls to
                 // offsetX -27.
-                if (x > SCROLL_LUCK) t = (double) (x - SCROLL_LUCK) / (double) (width - 2 * SCROLL_LUCK);
-                if (x > width - SCROLL_LUCK) t = 1.0;
+                if (x > SCROLL_MARGIN) t = (double) (x - SCROLL_MARGIN) / (width - 2 * SCROLL_MARGIN);
+                if (x > width - SCROLL_MARGIN) t = 1.0;
                 offsetX = - (int) (range * t);
             }
             if (e.id != Event.MOUSE_ENTER) update (getGraphics());
