@@ -17,23 +17,23 @@ public final class hhcf extends hhmf {
         Image[] ret= new Image[3];
         for (int i = 0; i < ret.length; i++) {
             ret [i] = component.createImage (totalWidth, totalHeight);
-            Graphics gId = ret [i].getGraphics ();
+            Graphics g = ret [i].getGraphics ();
             int w = width, h = height;
             // Widens the fields so paintBackground fills the whole content image, then restores
             // them.
             width = totalWidth; height = totalHeight;
-            paintBackground (gId); width = w; height = h;
+            paintBackground (g); width = w; height = h;
             for (int j = 0; j < visibleCount; j++) {
                 int x = rects[j].x, y = rects[j].y, width = rects[j].width, height = rects[j].height;
                 prepareItem (texts [visibleIndex [j]], selectable [visibleIndex [j]], i, createImage);
-                if (plain) paintPlain (gId, x, y, width, height);
+                if (plain) paintPlain (g, x, y, width, height);
                 else {
-                    paintFace (gId, x, y, width, height, i);
-                    paintText (gId, x, y, width, height);
-                    paintBorder (gId, x, y, width, height, i, false);
+                    paintFace (g, x, y, width, height, i);
+                    paintText (g, x, y, width, height);
+                    paintBorder (g, x, y, width, height, i, false);
                     if (createImage) {
                         if (selectable[visibleIndex[j]]) {
-                            paintMark (gId, x, y, width, height);
+                            paintMark (g, x, y, width, height);
                         }
                     }
                 }
@@ -45,17 +45,17 @@ public final class hhcf extends hhmf {
         Image ret[] = new Image[3];
         for (int i = 0; i < ret.length; i++) {
             ret [i] = component.createImage (width, height);
-            Graphics gId = ret [i].getGraphics ();
-            paintBackground (gId);
+            Graphics g = ret [i].getGraphics ();
+            paintBackground (g);
         }
         return ret;
     }
     protected final void paintBackground (Graphics g) {
-        int offset = style + 100;
-        // Style 0 in a horizontal layout gives offset 100. A vertical layout or style 7 adds 100,
+        int code = style + 100;
+        // Style 0 in a horizontal layout gives code 100. A vertical layout or style 7 adds 100,
         // giving 200.
-        if (vertical || style == 7) offset += 100;
-        fill (g, 0, 0, width, height, 0, offset);
+        if (vertical || style == 7) code += 100;
+        fill (g, 0, 0, width, height, 0, code);
     }
     public hhcf (hhm component, int width, int height) {
         super (component, width, height);
