@@ -142,8 +142,7 @@ public final class h5ty100 extends hhc {
      * Horizontal position adjustment
      */
     protected final int adjustX(int xOld) {
-        // Returns the position unchanged, because the 0 term adds no shift.
-        return 0 + xOld;
+        return xOld;
     }
 
     /**
